@@ -1,6 +1,7 @@
 package zalridex.scroll;
 
 import androidx.annotation.ColorInt;
+import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
 /**
  * Maps scroll progress onto a colour between fromColor and toColor; subclasses only apply the
