@@ -48,10 +48,6 @@ public class ScrollHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    RecyclerView list(RecyclerView.LayoutManager layoutManager) {
-        return list(activity, layoutManager);
-    }
-
     /** A list of 50 items of 100 by 100 pixels, not yet in a window. */
     static RecyclerView list(Activity activity, RecyclerView.LayoutManager layoutManager) {
         RecyclerView recyclerView = new RecyclerView(activity);
@@ -86,7 +82,7 @@ public class ScrollHelperTest {
 
     @Test
     public void recyclerViewHelperHandsOnClampedProgress() {
-        RecyclerView recyclerView = shown(list(new LinearLayoutManager(activity)));
+        RecyclerView recyclerView = shown(list(activity, new LinearLayoutManager(activity)));
         RecyclerViewScrollHelper helper = new RecyclerViewScrollHelper(recyclerView, 300);
         helper.addListener(recorder);
         recyclerView.scrollBy(0, 150);
@@ -109,7 +105,7 @@ public class ScrollHelperTest {
 
     @Test
     public void horizontalListCountsDx() {
-        RecyclerView recyclerView = shown(list(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)));
+        RecyclerView recyclerView = shown(list(activity, new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)));
         new RecyclerViewScrollHelper(recyclerView, 200).addListener(recorder);
         recyclerView.scrollBy(50, 0);
         idle();
@@ -134,7 +130,7 @@ public class ScrollHelperTest {
 
     @Test
     public void factorZeroDispatchesNothingUntilSet() {
-        RecyclerView recyclerView = shown(list(new LinearLayoutManager(activity)));
+        RecyclerView recyclerView = shown(list(activity, new LinearLayoutManager(activity)));
         RecyclerViewScrollHelper helper = new RecyclerViewScrollHelper(recyclerView);
         helper.addListener(recorder);
         recyclerView.scrollBy(0, 150);
@@ -147,7 +143,7 @@ public class ScrollHelperTest {
 
     @Test
     public void saveStateLayoutManagerKeepsDistanceAcrossRestore() {
-        RecyclerView recyclerView = shown(list(new SaveStateLinearLayoutManager(activity)));
+        RecyclerView recyclerView = shown(list(activity, new SaveStateLinearLayoutManager(activity)));
         new RecyclerViewScrollHelper(recyclerView, 300);
         recyclerView.scrollBy(0, 150);
         idle();
@@ -159,7 +155,7 @@ public class ScrollHelperTest {
         SparseArray<Parcelable> restored = parcel.readSparseArray(getClass().getClassLoader());
         parcel.recycle();
 
-        RecyclerView again = list(new SaveStateLinearLayoutManager(activity));
+        RecyclerView again = list(activity, new SaveStateLinearLayoutManager(activity));
         new RecyclerViewScrollHelper(again, 300).addListener(recorder);
         again.restoreHierarchyState(restored);
         shown(again);
@@ -173,7 +169,7 @@ public class ScrollHelperTest {
     public void restoreAtTheListsStartClearsTheDistance() {
         // The state's anchor is item 0 at offset 0: the restored list stands at its start.
         SaveStateLinearLayoutManager layoutManager = new SaveStateLinearLayoutManager(activity);
-        RecyclerView recyclerView = list(layoutManager);
+        RecyclerView recyclerView = list(activity, layoutManager);
         new RecyclerViewScrollHelper(recyclerView, 300).addListener(recorder);
         layoutManager.onRestoreInstanceState(new SaveStateLinearLayoutManager.ScrollerSavedState(
                 new LinearLayoutManager.SavedState(), 150));
@@ -215,7 +211,7 @@ public class ScrollHelperTest {
     @Test
     public void enabledScrollLayoutManagerSwitchesAxes() {
         EnabledScrollLinearLayoutManager layoutManager = new EnabledScrollLinearLayoutManager(activity);
-        RecyclerView recyclerView = shown(list(layoutManager));
+        RecyclerView recyclerView = shown(list(activity, layoutManager));
         layoutManager.setScrollVerticallyEnabled(false);
         recyclerView.scrollBy(0, 150);
         assertEquals(0, layoutManager.findFirstVisibleItemPosition());
