@@ -22,7 +22,7 @@ public class ViewBackgroundAlphaTransfer implements ScrollProgressChangeListener
 
     @Override
     public void onScrollProgressChanged(float percent, int percentInt, int alpha) {
-        // Changes the background drawable as returned, without mutating it.
-        mView.getBackground().setAlpha(reverse ? 0xFF - alpha : alpha);
+        // Mutates the background first, so views sharing its resource keep their alpha.
+        mView.getBackground().mutate().setAlpha(reverse ? 0xFF - alpha : alpha);
     }
 }

@@ -141,8 +141,11 @@ public class TransferTest {
     public void viewBackgroundAlphaTransferFadesTheBackground() {
         View view = new View(activity);
         View reversed = new View(activity);
-        view.setBackground(new GradientDrawable());
-        reversed.setBackground(new GradientDrawable());
+        View sharing = new View(activity);
+        view.setBackgroundResource(android.R.drawable.ic_menu_add);
+        reversed.setBackgroundResource(android.R.drawable.ic_menu_add);
+        sharing.setBackgroundResource(android.R.drawable.ic_menu_add);
+        int sharedAlpha = sharing.getBackground().getAlpha();
         helper.addListener(new ViewBackgroundAlphaTransfer(view, false));
         helper.addListener(new ViewBackgroundAlphaTransfer(reversed, true));
         assertEquals(0, view.getBackground().getAlpha());
@@ -150,6 +153,7 @@ public class TransferTest {
         scrollTo(100);
         assertEquals(127, view.getBackground().getAlpha());
         assertEquals(128, reversed.getBackground().getAlpha());
+        assertEquals(sharedAlpha, sharing.getBackground().getAlpha());
     }
 
     @Test
